@@ -1,7 +1,6 @@
 // Stand-in for the host's ProtocolLib.
 package com.comphenix.protocol;
 
-import com.comphenix.protocol.PacketType;
 import com.comphenix.protocol.events.PacketAdapter;
 import com.comphenix.protocol.events.PacketEvent;
 
