@@ -66,7 +66,7 @@ public class StandInServer implements CommandSender {
 		Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.get("commands");
 		for (Map.Entry<String, Map<String, Object>> entry : declared.entrySet()) {
 			Map<String, Object> info = entry.getValue();
-			commands.put(entry.getKey(), new Command(entry.getKey(), String.valueOf(info.get("description")), String.valueOf(info.get("usage")), plugin));
+			commands.put(entry.getKey().toLowerCase(), new Command(entry.getKey(), String.valueOf(info.get("description")), String.valueOf(info.get("usage")), plugin));
 		}
 		plugin.init(new File(pluginsFolder, (String) description.get("name")), loader, commands);
 		plugin.onEnable();

@@ -17,6 +17,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 
 public abstract class JavaPlugin implements CommandExecutor {
 	private File dataFolder;
+	private File configFile;
 	private URLClassLoader loader;
 	private Map<String, Command> commands;
 	private FileConfiguration config;
@@ -24,6 +25,7 @@ public abstract class JavaPlugin implements CommandExecutor {
 	/** Called by the stand-in server before onEnable, with the commands of plugin.yml. */
 	public final void init(File dataFolder, URLClassLoader loader, Map<String, Command> commands) {
 		this.dataFolder = dataFolder;
+		this.configFile = new File(dataFolder, "config.yml");
 		this.loader = loader;
 		this.commands = commands;
 	}
@@ -57,10 +59,9 @@ public abstract class JavaPlugin implements CommandExecutor {
 
 	public void reloadConfig() {
 		config = new FileConfiguration();
-		File file = new File(dataFolder, "config.yml");
 		try {
-			if (file.exists()) {
-				config.load(file);
+			if (configFile.exists()) {
+				config.load(configFile);
 			}
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
@@ -69,7 +70,7 @@ public abstract class JavaPlugin implements CommandExecutor {
 
 	public void saveConfig() {
 		try {
-			getConfig().save(new File(dataFolder, "config.yml"));
+			getConfig().save(configFile);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -77,13 +78,12 @@ public abstract class JavaPlugin implements CommandExecutor {
 
 	/** Copies the jar's config.yml into the data folder when none is there. */
 	public void saveDefaultConfig() {
-		File file = new File(dataFolder, "config.yml");
-		if (file.exists()) {
+		if (configFile.exists()) {
 			return;
 		}
 		dataFolder.mkdirs();
 		try (InputStream in = loader.findResource("config.yml").openStream()) {
-			Files.copy(in, file.toPath());
+			Files.copy(in, configFile.toPath());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
