@@ -15,7 +15,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  * becomes one sample entry.
  */
 public class Message extends BukkitRunnable{
-	ArrayList<WrappedGameProfile> message = new ArrayList<WrappedGameProfile>();
+	volatile ArrayList<WrappedGameProfile> message = new ArrayList<WrappedGameProfile>();
 	ArrayList<String> lines;
 	/**
 	 * The timer's first run is at least one tick away, so lines is assigned before updateMessage
@@ -47,7 +47,7 @@ public class Message extends BukkitRunnable{
 	}
 	
 	public void updateMessage(){
-		message.clear();
+		ArrayList<WrappedGameProfile> message = new ArrayList<WrappedGameProfile>();
 		int player = 0;
 		Player[] players = Bukkit.getOnlinePlayers();
 		for (String line : lines){
@@ -63,6 +63,8 @@ public class Message extends BukkitRunnable{
 				message.add(new WrappedGameProfile("id1",add));
 			}
 		}
+		// A new list, so a ping on another thread never sees one half rebuilt.
+		this.message = message;
 	}
 	@Override
 	public void run() {

@@ -56,7 +56,7 @@ public class PcmCommand implements CommandExecutor {
 		if (args.length != 2){
 			sender.sendMessage("You need to specify which line to delete");
 		}
-		else if (Integer.parseInt(args[1]) >= main.getMessage().getMessage().size()){
+		else if (!args[1].matches("\\d{1,9}") || Integer.parseInt(args[1]) >= main.getMessage().getMessage().size()){
 			sender.sendMessage("That's not a line, view the current message with /pcm view");
 		}
 		else{
@@ -93,7 +93,7 @@ public class PcmCommand implements CommandExecutor {
 		if (args.length < 2){
 			sender.sendMessage("You need to specify which line to change");
 		}
-		else if (Integer.parseInt(args[1]) >= main.getMessage().getMessage().size()){
+		else if (!args[1].matches("\\d{1,9}") || Integer.parseInt(args[1]) >= main.getMessage().getMessage().size()){
 			sender.sendMessage("That's not a line, view the current message with /pcm view");
 		}
 		else {

@@ -51,6 +51,15 @@ public class ServerPingTest {
 		server.run("pcm add &e%player% too");
 		server.run("join Alice");
 		assertEquals(Arrays.asList("§6Welcome to the server!§r", "§bAlice is online§r", "§7Have fun§r"), tickAndPing());
+		Thread timer = new Thread(() -> {
+			for (int i = 0; i < 100000; i++) {
+				server.tick();
+			}
+		});
+		timer.start();
+		while (timer.isAlive()) {
+			assertEquals(3, server.ping().size());
+		}
 	}
 
 	@Test

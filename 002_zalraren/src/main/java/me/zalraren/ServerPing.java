@@ -126,6 +126,7 @@ public final class ServerPing extends JavaPlugin {
 
 	private boolean loadFromConfig(CommandSender sender, String[] args) {
 		reloadConfig();
+		ProtocolLibrary.getProtocolManager().removePacketListeners(this);
 		// Must come after reloadConfig so the message is rebuilt from the freshly read Lines.
 		this.onEnable();; // Saves the message in config to the message
 		sender.sendMessage("Config has been updated, view with /pcm view");

@@ -80,7 +80,6 @@ public class StandInServer implements CommandSender {
 		tasks.remove(task);
 	}
 
-	/** One server tick: runs the tasks that are due. */
 	public void tick() {
 		ticks++;
 		for (BukkitRunnable task : new ArrayList<BukkitRunnable>(tasks.keySet())) {

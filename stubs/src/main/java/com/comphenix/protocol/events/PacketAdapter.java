@@ -9,11 +9,11 @@ import java.util.Set;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public abstract class PacketAdapter {
-	private final ListenerPriority priority;
+	private final JavaPlugin plugin;
 	private final Set<PacketType> sendingTypes = new HashSet<PacketType>();
 
 	public PacketAdapter(JavaPlugin plugin, ListenerPriority priority, Iterable<? extends PacketType> types, ListenerOptions... options) {
-		this.priority = priority;
+		this.plugin = plugin;
 		for (PacketType type : types) {
 			sendingTypes.add(type);
 		}
@@ -21,8 +21,8 @@ public abstract class PacketAdapter {
 
 	public abstract void onPacketSending(PacketEvent event);
 
-	public ListenerPriority getPriority() {
-		return priority;
+	public JavaPlugin getPlugin() {
+		return plugin;
 	}
 
 	public Set<PacketType> getSendingTypes() {

@@ -22,7 +22,6 @@ public abstract class JavaPlugin implements CommandExecutor {
 	private Map<String, Command> commands;
 	private FileConfiguration config;
 
-	/** Called by the stand-in server before onEnable, with the commands of plugin.yml. */
 	public final void init(File dataFolder, URLClassLoader loader, Map<String, Command> commands) {
 		this.dataFolder = dataFolder;
 		this.configFile = new File(dataFolder, "config.yml");
