@@ -46,7 +46,7 @@ public class PcmCommand implements CommandExecutor {
 				return sendHelp(sender,args);
 			}
 			else {
-				sender.sendMessage(("That isn't a registered command in PlayerCountMessage, try /pcm help for help"));
+				sender.sendMessage("That isn't a registered command in PlayerCountMessage, try /pcm help for help");
 			}
 		}
 		return true;

@@ -63,7 +63,7 @@ public final class ServerPing extends JavaPlugin {
 			@Override
 			public void onPacketSending(PacketEvent event) {
 				// Runs off the main thread and only reads the message field.
-				ServerPing.this.handlePing( ( (WrappedServerPing) event.getPacket().getServerPings().read(0) ) );
+				ServerPing.this.handlePing(event.getPacket().getServerPings().read(0));
 			}
 		});
 	}
@@ -128,7 +128,7 @@ public final class ServerPing extends JavaPlugin {
 		reloadConfig();
 		ProtocolLibrary.getProtocolManager().removePacketListeners(this);
 		// Must come after reloadConfig so the message is rebuilt from the freshly read Lines.
-		this.onEnable();; // Saves the message in config to the message
+		this.onEnable(); // Saves the message in config to the message
 		sender.sendMessage("Config has been updated, view with /pcm view");
 		return true;
 	}
