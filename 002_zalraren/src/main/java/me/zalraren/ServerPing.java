@@ -37,12 +37,11 @@ public final class ServerPing extends JavaPlugin {
 		// Joins the configured lines with a §r reset and a newline, so colors from one line do not
 		// carry into the next, and & becomes the § color sign. For example, ["&aHi", "Bye"] gives
 		// "§aHi§r\nBye". An empty list leaves the message empty.
-		String str = ""; {
-			if (lines.size() > 0) {
-				str = lines.get(0).replace('&', '§');
-				for (int i = 1; i < lines.size(); i++) {
-					str += "§r\n" + lines.get(i).replace('&', '§');
-				}
+		String str = "";
+		if (lines.size() > 0) {
+			str = lines.get(0).replace('&', '§');
+			for (int i = 1; i < lines.size(); i++) {
+				str += "§r\n" + lines.get(i).replace('&', '§');
 			}
 		}
 
